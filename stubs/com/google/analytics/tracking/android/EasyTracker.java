@@ -1,0 +1,31 @@
+// Stand-in for Google Analytics' EasyTracker (not served here). It records each screen's start and
+// stop in the log under the tag "EasyTracker"; nothing is sent anywhere.
+package com.google.analytics.tracking.android;
+
+import android.app.Activity;
+import android.content.Context;
+import android.util.Log;
+
+public final class EasyTracker {
+
+  private static final String TAG = "EasyTracker";
+  private static EasyTracker instance;
+
+  private EasyTracker() {
+  }
+
+  public static synchronized EasyTracker getInstance(Context context) {
+    if (instance == null) {
+      instance = new EasyTracker();
+    }
+    return instance;
+  }
+
+  public void activityStart(Activity activity) {
+    Log.i(TAG, "start " + activity.getClass().getName());
+  }
+
+  public void activityStop(Activity activity) {
+    Log.i(TAG, "stop " + activity.getClass().getName());
+  }
+}

@@ -1,0 +1,32 @@
+// Stand-in for the Google Mobile Ads SDK's full-screen ad (not served here). There is no ad
+// network: no ad is ever loaded, isLoaded() stays false and show() displays nothing.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public final class InterstitialAd {
+
+  private String adUnitId;
+  private AdListener adListener;
+
+  public InterstitialAd(Context context) {
+  }
+
+  public void setAdUnitId(String adUnitId) {
+    this.adUnitId = adUnitId;
+  }
+
+  public void setAdListener(AdListener adListener) {
+    this.adListener = adListener;
+  }
+
+  public void loadAd(AdRequest request) {
+  }
+
+  public boolean isLoaded() {
+    return false;
+  }
+
+  public void show() {
+  }
+}
