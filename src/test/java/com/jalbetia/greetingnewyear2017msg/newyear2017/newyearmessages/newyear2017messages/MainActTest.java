@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.view.Menu;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,7 +39,11 @@ public class MainActTest {
 
   @Test
   public void listsCategoriesAndOpensTheTappedOne() {
-    MainAct activity = Robolectric.buildActivity(MainAct.class).setup().get();
+    // Started as the launcher starts it, from the manifest's MAIN/LAUNCHER entry.
+    Context app = RuntimeEnvironment.getApplication();
+    Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+    assertEquals(MainAct.class.getName(), launch.getComponent().getClassName());
+    MainAct activity = Robolectric.buildActivity(MainAct.class, launch).setup().get();
     ListView list = (ListView) activity.findViewById(R.id.list);
     shadowOf(list).populateItems();
 
