@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.database.Cursor;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.Button;
@@ -39,7 +40,7 @@ public class ActivPostsTest {
   /** The view of the page the pager built for a position. */
   static View page(ActivPosts activity, int position) {
     ViewPager pager = (ViewPager) activity.findViewById(R.id.pager);
-    return ((android.support.v4.app.Fragment) pager.getAdapter().instantiateItem(pager, position)).getView();
+    return ((Fragment) pager.getAdapter().instantiateItem(pager, position)).getView();
   }
 
   private static String wish(String column) {
