@@ -109,6 +109,7 @@ public class ActivListe extends Activity {
         }
       });
     }
+    c.close();
   }
 
   @Override

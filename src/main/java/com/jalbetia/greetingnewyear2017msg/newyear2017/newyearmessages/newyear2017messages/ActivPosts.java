@@ -104,6 +104,7 @@ public class ActivPosts extends FragmentActivity {
         postsList.add(map);
       } while(c.moveToNext());
     }
+    c.close();
 
     // Get The ViewPager
     viewPager = (ViewPager)findViewById(R.id.pager);

@@ -108,6 +108,7 @@ public class ActivityFav extends Activity {
       // The empty-state notice only appears when the favorites query returns no rows.
       tvNullResult.setVisibility(View.VISIBLE);
     }
+    c.close();
   }
 
   @Override

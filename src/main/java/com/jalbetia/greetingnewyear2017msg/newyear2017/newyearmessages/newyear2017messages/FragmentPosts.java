@@ -95,6 +95,13 @@ public class FragmentPosts extends Fragment {
       }
       Bitmap bmpPost = BitmapFactory.decodeStream(istr);
       ivImage.setImageBitmap(bmpPost);
+      if (istr != null) {
+        try {
+          istr.close();
+        } catch (IOException e) {
+          e.printStackTrace();
+        }
+      }
     } else {
       ivImage.setVisibility(View.GONE);
     }
@@ -139,6 +146,13 @@ public class FragmentPosts extends Fragment {
     });
     
     return view;
+  }
+
+  @Override
+  public void onDestroyView() {
+    super.onDestroyView();
+    // Closes the connection that onCreateView opened for this view's buttons.
+    db.closeDatabase();
   }
 
   @Override

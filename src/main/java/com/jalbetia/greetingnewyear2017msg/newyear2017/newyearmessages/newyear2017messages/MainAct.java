@@ -123,6 +123,7 @@ public class MainAct extends Activity {
 			});
 
 		}
+		c.close();
 
 		ads();
 	}

@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActTest {
@@ -45,7 +46,10 @@ public class MainActTest {
     assertEquals(MainAct.class.getName(), launch.getComponent().getClassName());
     MainAct activity = Robolectric.buildActivity(MainAct.class, launch).setup().get();
     ListView list = (ListView) activity.findViewById(R.id.list);
+    // Binding the rows again, "Wishes" with its image, leaves no asset stream open.
+    int openAssets = ReflectionHelpers.getField(activity.getAssets(), "mNumRefs");
     shadowOf(list).populateItems();
+    assertEquals(openAssets, (int) ReflectionHelpers.getField(activity.getAssets(), "mNumRefs"));
 
     // Sorted by name; "Quotes" has no posts and is left out.
     assertEquals(3, list.getAdapter().getCount());

@@ -98,6 +98,14 @@ public class AdapterListCategories extends BaseAdapter{
 			
 			Bitmap bmp = BitmapFactory.decodeStream(istr);
 			categoryImage.setImageBitmap(bmp);
+			if(istr != null)
+			{
+				try {
+					istr.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}else
 		{
 			categoryImage.setBackgroundResource(R.mipmap.ic_launcher);

@@ -103,6 +103,7 @@ public class DAO {
 		Cursor c = database.rawQuery(selectQuery, null);
 		c.moveToFirst();
 		Integer count = c.getInt(c.getColumnIndex("count"));
+		c.close();
 		return count;
 	}
 
