@@ -186,7 +186,7 @@ public class MainAct extends Activity {
 
 			String appUrl = getResources().getString(R.string.package_app);
 
-			Intent viewIntent = new Intent("android.intent.action.VIEW", Uri.parse(appUrl));
+			Intent viewIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(appUrl));
 
 			// startActivity throws when no activity matches the intent, so the intent is checked
 			// first and a toast is shown instead.
