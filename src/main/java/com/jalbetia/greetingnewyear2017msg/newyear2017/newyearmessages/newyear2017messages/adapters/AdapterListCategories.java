@@ -75,21 +75,20 @@ public class AdapterListCategories extends BaseAdapter{
 		TextView categoryCount = (TextView)vi.findViewById(R.id.tv_count);
 		ImageView categoryImage = (ImageView)vi.findViewById(R.id.iv_image);
 		
-		HashMap<String, String> categoriesList = new HashMap<String, String>();
-		categoriesList = data.get(position);
+		HashMap<String, String> category = data.get(position);
 		
-		categoryName.setText(categoriesList.get(Variables.CATEGORY_NAME));
-		categoryDescription.setText(categoriesList.get(Variables.CATEGORY_DESCRIPTION));
-		categoryCount.setText(categoriesList.get(Variables.KEY_POSTS_NUM));
+		categoryName.setText(category.get(Variables.CATEGORY_NAME));
+		categoryDescription.setText(category.get(Variables.CATEGORY_DESCRIPTION));
+		categoryCount.setText(category.get(Variables.KEY_POSTS_NUM));
 		
 		// The image value is a file name under assets/categories_images. A null name shows the
 		// launcher icon as background instead.
-		if(categoriesList.get(Variables.CATEGORY_IMAGE) != null)
+		if(category.get(Variables.CATEGORY_IMAGE) != null)
 		{
 			InputStream istr = null;
 			try {
-				AssetManager assestManager = context.getAssets();
-				istr = assestManager.open("categories_images/"+categoriesList.get(Variables.CATEGORY_IMAGE));
+				AssetManager assetManager = context.getAssets();
+				istr = assetManager.open("categories_images/"+category.get(Variables.CATEGORY_IMAGE));
 			} catch (IOException e) {
 				// A missing asset gets the placeholder background, and istr stays null.
 				categoryImage.setBackgroundResource(R.drawable.no_image_available);

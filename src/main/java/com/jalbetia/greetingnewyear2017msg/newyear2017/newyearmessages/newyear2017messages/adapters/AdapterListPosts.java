@@ -57,7 +57,7 @@ public class AdapterListPosts extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View vi = convertView;
-		HashMap<String, String> categoriesList = new HashMap<String, String>();
+		HashMap<String, String> post;
 		if(convertView==null)
 		{
 			LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -67,13 +67,14 @@ public class AdapterListPosts extends BaseAdapter {
 		}
 
 		TextView tvName = (TextView)vi.findViewById(R.id.tv_one_post_name);
-		TextView tvDescription = (TextView)vi.findViewById(R.id.tv_one_post_description);TextView tvNumber = (TextView)vi.findViewById(R.id.tv_one_post_number);
+		TextView tvDescription = (TextView)vi.findViewById(R.id.tv_one_post_description);
+		TextView tvNumber = (TextView)vi.findViewById(R.id.tv_one_post_number);
 
-		categoriesList = data.get(position);
-		name = categoriesList.get(Variables.POST_NAME);
-		category = categoriesList.get(Variables.CATEGORY_NAME);
-		language = categoriesList.get(Variables.POST_LANGUAGE);
-		favorite = categoriesList.get(Variables.POST_FAVORITE);
+		post = data.get(position);
+		name = post.get(Variables.POST_NAME);
+		category = post.get(Variables.CATEGORY_NAME);
+		language = post.get(Variables.POST_LANGUAGE);
+		favorite = post.get(Variables.POST_FAVORITE);
 
 		tvName.setText(name);
 		// "1" marks a favorite, the same value getFavoritePosts filters on.
