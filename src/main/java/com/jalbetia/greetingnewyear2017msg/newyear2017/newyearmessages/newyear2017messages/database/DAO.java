@@ -26,7 +26,7 @@ public class DAO {
 			dbHandler.createDataBase();
 		} catch (IOException e) {
 
-			throw new Error("Unable to create com.jalbetia.greetingnewyear2017msg.newyear2017.newyearmessages.newyear2017messages.database");
+			throw new Error("Unable to create database");
 		}
 		try {
 			dbHandler.openDataBase();
