@@ -1,7 +1,7 @@
 package com.jalbetia.greetingnewyear2017msg.newyear2017.newyearmessages.newyear2017messages;
 
 import static org.junit.Assert.assertEquals;
-import static com.jalbetia.greetingnewyear2017msg.newyear2017.newyearmessages.newyear2017messages.MainActTest.menuStarts;
+import static com.jalbetia.greetingnewyear2017msg.newyear2017.newyearmessages.newyear2017messages.MainActTest.assertMenuOpensHomeAndFavorites;
 import static com.jalbetia.greetingnewyear2017msg.newyear2017.newyearmessages.newyear2017messages.MainActTest.text;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -111,9 +111,6 @@ public class ActivPostsTest {
   @Test
   public void menuOpensHomeAndFavorites() {
     ActivPosts activity = openSecondWish();
-    assertEquals(MainAct.class.getName(),
-        menuStarts(activity, R.id.action_home).getComponent().getClassName());
-    assertEquals(ActivityFav.class.getName(),
-        menuStarts(activity, R.id.action_favori).getComponent().getClassName());
+    assertMenuOpensHomeAndFavorites(activity);
   }
 }

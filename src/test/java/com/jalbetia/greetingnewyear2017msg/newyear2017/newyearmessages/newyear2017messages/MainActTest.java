@@ -34,6 +34,14 @@ public class MainActTest {
     return shadowOf(activity).getNextStartedActivity();
   }
 
+  /** The posts screens share one menu: home and favorites. */
+  static void assertMenuOpensHomeAndFavorites(Activity activity) {
+    assertEquals(MainAct.class.getName(),
+        menuStarts(activity, R.id.action_home).getComponent().getClassName());
+    assertEquals(ActivityFav.class.getName(),
+        menuStarts(activity, R.id.action_favori).getComponent().getClassName());
+  }
+
   static String text(View row, int id) {
     return ((TextView) row.findViewById(id)).getText().toString();
   }
